@@ -37,8 +37,8 @@ public class BallGenPanel extends JPanel
         this.balls = new BallLinked(this);
         new Thread(this.balls).start();
         this.ballImage = frame.ballImage;
-        // This may still be null before the panel is shown. paintComponent replaces it with the
-        // painting Graphics.
+        // This may still be null before the panel is shown. paintComponent replaces it with
+        // a copy of the painting Graphics.
         this.g = this.getGraphics();
         this.addMouseMotionListener(new MouseMotionAdapter() {
             public void mouseMoved(final MouseEvent mouseEvent) {
@@ -196,8 +196,9 @@ public class BallGenPanel extends JPanel
 
     @Override
     public void paintComponent(final Graphics g) {
-        // The background thread draws through this Graphics.
-        this.g = g;
+        // The background thread draws through a copy of this Graphics, as Swing disposes this one
+        // when the paint returns.
+        this.g = g.create();
         String string = "";
         if (this.toggle) {
             string = "Toggle Direction  ";
