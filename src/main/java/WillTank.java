@@ -129,6 +129,8 @@ public void startDialog()
 	extender.setLayout(new BorderLayout());
 	//create the button that will be at the bottom of this dialog
 	final JButton ok = new JButton("OK");
+	//the button takes no focus, so the arrow keys still reach the frame's listener
+	ok.setFocusable(false);
 
 	// These padding labels narrow the centred OK button. Under BorderLayout, the button gets
 	// whatever width is left after the East and West labels.
