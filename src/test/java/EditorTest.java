@@ -102,9 +102,7 @@ public class EditorTest
         app.options.setType(2);
         final Point at = panel.getLocationOnScreen();
         final Robot robot = new Robot();
-        robot.mouseMove(at.x + 300, at.y + 200);
-        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        click(robot, at.x + 300, at.y + 200);
         robot.mouseMove(at.x + 400, at.y + 100);
         robot.waitForIdle();
         Delegate.doze(500);
