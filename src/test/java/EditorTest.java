@@ -56,6 +56,7 @@ public class EditorTest
         assertEquals("1.3", ((JTextField)fields.get(2)).getText());
         assertEquals("GO", ((JButton)components(params, JButton.class).getFirst()).getText());
         assertEquals("Tank Software", WillPangBallGen.willTankPanel.willTank.getTitle());
+        assertFalse(WillPangBallGen.willTankPanel.willTank.isVisible());
     }
 
     @Test
