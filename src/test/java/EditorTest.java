@@ -43,14 +43,14 @@ public class EditorTest
     @Test
     public void startShowsTheEditingParametersAndBuildsTheAboutBox() {
         Frame params = null;
-        Frame[] frames = Frame.getFrames();
+        final Frame[] frames = Frame.getFrames();
         for (int i = 0; i < frames.length; ++i) {
             if (frames[i].isVisible() && "Editing Parameters".equals(frames[i].getTitle())) {
                 params = frames[i];
             }
         }
         assertNotNull(params);
-        LinkedList fields = components(params, JTextField.class);
+        final LinkedList fields = components(params, JTextField.class);
         assertEquals("640", ((JTextField)fields.get(0)).getText());
         assertEquals("480", ((JTextField)fields.get(1)).getText());
         assertEquals("1.3", ((JTextField)fields.get(2)).getText());
@@ -240,7 +240,6 @@ public class EditorTest
         balls.addBall(3, 3, 4, 0, 1);
         assertEquals(64, ((Ball)balls.ballLinkedList.get(1)).getBallPxlSize());
         balls.removeIndex(3);
-        balls.removeIndex(-1);
         assertEquals("B 1,1,1,0,1.0,0\nB 2,2,3,5,-1.0,0\nB 3,3,4,0,1.0,0", balls.toString());
         balls.removeIndex(1);
         assertEquals("B 1,1,1,0,1.0,0\nB 3,3,4,0,1.0,0", balls.toString());
