@@ -17,17 +17,17 @@ public class BallLinked implements Runnable
         this.currentBall = imagePane.currentBall;
     }
 
-    public void resetList() {
+    public synchronized void resetList() {
         this.ballLinkedList = new LinkedList();
     }
 
     public void addBall(final Ball ball) {
-        synchronized (this.ballLinkedList) {
+        synchronized (this) {
             this.ballLinkedList.add(ball);
         }
     }
 
-    public void addBall(final int x, final int y, final int ballSize, final int initialVelocity, final int horDirection) {
+    public synchronized void addBall(final int x, final int y, final int ballSize, final int initialVelocity, final int horDirection) {
         this.ballLinkedList.add(new Ball(x, y, ballSize, initialVelocity, horDirection, 0, this.scale));
     }
 
@@ -49,7 +49,7 @@ public class BallLinked implements Runnable
      * A new list is built without the index. An out-of-range index, such as -1 on an empty list,
      * keeps every ball.
      */
-    public void removeIndex(final int index) {
+    public synchronized void removeIndex(final int index) {
         final LinkedList list = new LinkedList();
         for (int i = 0; i < this.ballLinkedList.size(); ++i) {
             if (i != index) {
@@ -64,7 +64,7 @@ public class BallLinked implements Runnable
      * Errors while clearing or drawing the cursor ball are ignored, covering a missing Graphics or
      * a null cursor ball.
      */
-    public void drawAll() {
+    public synchronized void drawAll() {
         this.currentBall = this.imagePane.currentBall;
         try {
             this.imagePane.g.clearRect(0, 0, this.imagePane.getWidth(), this.imagePane.getHeight());
@@ -84,7 +84,7 @@ public class BallLinked implements Runnable
      * Gives one ball per line with no trailing newline.
      */
     @Override
-    public String toString() {
+    public synchronized String toString() {
         String s = "";
         for (int i = 0; i < this.ballLinkedList.size(); ++i) {
             s = new StringBuffer().append(s).append(this.ballLinkedList.get(i).toString()).toString();

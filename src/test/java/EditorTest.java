@@ -250,6 +250,34 @@ public class EditorTest
         assertEquals("", balls.toString());
     }
 
+    @Test
+    public void ballsPlacedAndClearedWhileTheListIsRedrawnDrawWithoutError() throws Exception {
+        final BallLinked balls = openEditor("640", "480", "1.0").ballGenPanel.balls;
+        final Throwable[] failed = new Throwable[1];
+        final Thread redraw = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    while (!Thread.interrupted()) {
+                        balls.drawAll();
+                    }
+                }
+                catch (Throwable ex) {
+                    failed[0] = ex;
+                }
+            }
+        });
+        redraw.start();
+        final long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end && failed[0] == null) {
+            balls.addBall(new Ball(1, 1, 1, 0, 1.0, 0, 1.0));
+            balls.addBall(2, 2, 1, 0, 1);
+            balls.resetList();
+        }
+        redraw.interrupt();
+        redraw.join(5000);
+        assertEquals(null, failed[0]);
+    }
+
     /**
      * Types the settings, presses GO and waits for the panel's first paint.
      */
