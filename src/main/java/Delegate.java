@@ -95,8 +95,7 @@ public class Delegate
      */
     public static LinkedList loadList(final String fileName) throws IOException {
         final LinkedList list = new LinkedList();
-        try {
-            final BufferedReader bufferedReader = new BufferedReader(new FileReader(fileName));
+        try (final BufferedReader bufferedReader = new BufferedReader(new FileReader(fileName))) {
             while (true) {
                 final String line = bufferedReader.readLine();
                 try {
