@@ -105,78 +105,74 @@ public class BallGenPanel extends JPanel
     public void keyPressedEvent(final KeyEvent keyEvent) {
         final int keyCode = keyEvent.getKeyCode();
         final int stepRate = this.optionPanel.getStepRate();
-        // The key codes follow KeyEvent: A and Z set the direction, Enter and Space place a ball,
-        // and Backspace removes the last ball. The arrows move by the step rate, T toggles
-        // direction, R toggles random velocity, C clears, F5 shows the dialog, and 1-4 pick the
-        // size.
         switch (keyCode) {
-            case 65: {
+            case KeyEvent.VK_A: {
                 this.optionPanel.setHorDirection(1);
                 break;
             }
-            case 90: {
+            case KeyEvent.VK_Z: {
                 this.optionPanel.setHorDirection(-1);
                 break;
             }
-            case 10:
-            case 32: {
+            case KeyEvent.VK_ENTER:
+            case KeyEvent.VK_SPACE: {
                 this.mousePress();
                 this.updateCurrent();
                 break;
             }
-            case 8: {
+            case KeyEvent.VK_BACK_SPACE: {
                 this.balls.removeLast();
                 break;
             }
-            case 37: {
+            case KeyEvent.VK_LEFT: {
                 this.x -= stepRate;
                 this.updateCurrent();
                 break;
             }
-            case 39: {
+            case KeyEvent.VK_RIGHT: {
                 this.x += stepRate;
                 this.updateCurrent();
                 break;
             }
-            case 38: {
+            case KeyEvent.VK_UP: {
                 this.y -= stepRate;
                 this.updateCurrent();
                 break;
             }
-            case 40: {
+            case KeyEvent.VK_DOWN: {
                 this.y += stepRate;
                 this.updateCurrent();
                 break;
             }
-            case 84: {
+            case KeyEvent.VK_T: {
                 this.toggle = !this.toggle;
                 break;
             }
-            case 82: {
+            case KeyEvent.VK_R: {
                 this.randomVelocity = !this.randomVelocity;
                 break;
             }
-            case 67: {
+            case KeyEvent.VK_C: {
                 this.balls.resetList();
                 break;
             }
-            case 116: {
+            case KeyEvent.VK_F5: {
                 WillPangBallGen.willTankPanel.showDialog();
                 break;
             }
-            case 49: {
+            case KeyEvent.VK_1: {
                 this.size = 1;
                 break;
             }
-            case 50: {
+            case KeyEvent.VK_2: {
                 this.size = 2;
                 break;
             }
-            case 51: {
+            case KeyEvent.VK_3: {
                 this.size = 3;
                 break;
             }
-            case 52: {
+            case KeyEvent.VK_4: {
                 this.size = 4;
                 break;
             }
