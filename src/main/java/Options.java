@@ -34,8 +34,7 @@ public class Options extends JFrame implements Runnable
         this.ballGen = ballGen;
         this.setTitle("BallGen Options");
         this.setBounds(10, 10, 300, 550);
-        // The value 3 exits the program when this window is closed.
-        this.setDefaultCloseOperation(3);
+        this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         this.setResizable(false);
         this.panel = new JPanel();
         this.panel.add(new JLabel("          BALL OPTIONS          "));
@@ -105,7 +104,7 @@ public class Options extends JFrame implements Runnable
         }
         catch (IOException ex) {
             System.out.println("IO Error");
-            JOptionPane.showMessageDialog(null, new StringBuffer().append("There was an IO error writing to ").append(s).toString(), "IO Error", 0);
+            JOptionPane.showMessageDialog(null, new StringBuffer().append("There was an IO error writing to ").append(s).toString(), "IO Error", JOptionPane.ERROR_MESSAGE);
         }
         System.out.println(this.ballGen.ballGenPanel.balls.toString());
         ++this.fileOutputNumber;

@@ -117,12 +117,12 @@ public class WillPangBallGen extends JFrame
         this.options = new Options(this);
         this.options.setVisible(true);
         final Thread thread = new Thread(this.options);
-        // Priority 1 is Thread.MIN_PRIORITY, so the repaint loop yields to drawing.
-        thread.setPriority(1);
+        // The repaint loop yields to drawing.
+        thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
         this.setTitle("WillPang BallGen");
         this.setBounds(320, 10, width, height);
-        this.setDefaultCloseOperation(3);
+        this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         this.setResizable(false);
         Toolkit.getDefaultToolkit();
         this.ballImage = this.getImage("WillPangBalls.gif");
