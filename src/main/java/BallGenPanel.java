@@ -90,7 +90,7 @@ public class BallGenPanel extends JPanel
         if (this.randomVelocity) {
             this.optionPanel.setInitialVelocity((int)((this.optionPanel.getRan2() - this.optionPanel.getRan1()) * Math.random() + this.optionPanel.getRan1()));
         }
-        this.balls.addBall(new Ball(this.x, this.y, this.optionPanel.getBallSize(), this.optionPanel.getInitialVelocity(), this.optionPanel.getHorDirection(), this.optionPanel.getType_2(), this.scale));
+        this.balls.addBall(new Ball(this.x, this.y, this.optionPanel.getBallSize(), this.optionPanel.getInitialVelocity(), this.optionPanel.getHorDirection(), this.optionPanel.getBallType(), this.scale));
         // Toggle mode flips the direction after each ball so the next one goes the other way.
         if (this.toggle) {
             if (this.optionPanel.getHorDirection() == 1.0) {

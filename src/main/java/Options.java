@@ -192,7 +192,7 @@ public class Options extends JFrame implements Runnable
         return value;
     }
 
-    public int getType_2() {
+    public int getBallType() {
         int value;
         try {
             value = Integer.parseInt(this.typeInput.getText());

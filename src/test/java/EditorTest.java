@@ -89,7 +89,7 @@ public class EditorTest
         assertEquals(1, options.getStepRate());
         assertEquals(1, options.getRan1());
         assertEquals(1, options.getRan2());
-        assertEquals(0, options.getType_2());
+        assertEquals(0, options.getBallType());
         assertEquals(4, options.getBallSize());
     }
 
