@@ -28,7 +28,6 @@ public class Delegate
     }
 
     public static boolean equals(final String text, final int index, final String character) {
-        new Character(text.charAt(index)).toString().equalsIgnoreCase(character);
         return new Character(text.charAt(index)).toString().equalsIgnoreCase(character);
     }
 

@@ -95,8 +95,7 @@ public class Options extends JFrame implements Runnable
      * "WillPang balls1.wplb". The counter advances even after an IO error.
      */
     public void printAll() {
-        final String text = this.fileInput.getText();
-        final String s = new StringBuffer().append(text).append(this.fileOutputNumber).append(".wplb").toString();
+        final String s = new StringBuffer().append(this.fileInput.getText()).append(this.fileOutputNumber).append(".wplb").toString();
         try {
             final PrintWriter printWriter = new PrintWriter(new FileWriter(s));
             printWriter.print(this.ballGen.ballGenPanel.balls.toString());

@@ -41,7 +41,7 @@ public class WillPangBallGen extends JFrame
     public static void main(final String[] args) {
         WillPangBallGen.willTankPanel.differWidth(10);
         WillPangBallGen.willTankPanel.startDialog();
-        final WillPangBallGen willPangBallGen = new WillPangBallGen();
+        new WillPangBallGen();
     }
 
     public void settings() {
@@ -124,7 +124,6 @@ public class WillPangBallGen extends JFrame
         this.setBounds(320, 10, width, height);
         this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         this.setResizable(false);
-        Toolkit.getDefaultToolkit();
         this.ballImage = this.getImage("WillPangBalls.gif");
         this.ballGenPanel = new BallGenPanel(this, scale, this.options);
         this.getContentPane().add(this.ballGenPanel);
