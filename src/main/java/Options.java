@@ -95,15 +95,15 @@ public class Options extends JFrame implements Runnable
      * "WillPang balls1.wplb". The counter advances even after an IO error.
      */
     public void printAll() {
-        final String s = new StringBuffer().append(this.fileInput.getText()).append(this.fileOutputNumber).append(".wplb").toString();
+        final String fileName = new StringBuffer().append(this.fileInput.getText()).append(this.fileOutputNumber).append(".wplb").toString();
         try {
-            final PrintWriter printWriter = new PrintWriter(new FileWriter(s));
+            final PrintWriter printWriter = new PrintWriter(new FileWriter(fileName));
             printWriter.print(this.ballGen.ballGenPanel.balls.toString());
             printWriter.close();
         }
         catch (IOException ex) {
             System.out.println("IO Error");
-            JOptionPane.showMessageDialog(null, new StringBuffer().append("There was an IO error writing to ").append(s).toString(), "IO Error", JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, new StringBuffer().append("There was an IO error writing to ").append(fileName).toString(), "IO Error", JOptionPane.ERROR_MESSAGE);
         }
         System.out.println(this.ballGen.ballGenPanel.balls.toString());
         ++this.fileOutputNumber;
