@@ -32,7 +32,7 @@ public class WillPangBallGen extends JFrame
 
     static {
         // The static dialog is shared so BallGenPanel can reach it on F5.
-        willTankPanel = new WillTank("WillPang BallGen", "1.0.3", "13 June 2001");
+        willTankPanel = new WillTank(PROGRAM_NAME, VERSION_NUMBER, DATE_UPDATED);
     }
 
     /**
@@ -120,7 +120,7 @@ public class WillPangBallGen extends JFrame
         // The repaint loop yields to drawing.
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
-        this.setTitle("WillPang BallGen");
+        this.setTitle(PROGRAM_NAME);
         this.setBounds(320, 10, width, height);
         this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         this.setResizable(false);
