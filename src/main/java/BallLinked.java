@@ -76,7 +76,7 @@ public class BallLinked implements Runnable
         try {
             this.currentBall.drawBall(this.imagePane);
         }
-        catch (Exception ex2) {}
+        catch (Exception ex) {}
         this.imagePane.repaint();
     }
 

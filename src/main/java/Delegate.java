@@ -106,7 +106,7 @@ public class Delegate
                 catch (StringIndexOutOfBoundsException ex) {}
             }
         }
-        catch (NullPointerException ex2) {
+        catch (NullPointerException ex) {
             // Reached at end of file, when readLine returns null
             return list;
         }

@@ -48,9 +48,9 @@ public class WillPangBallGen extends JFrame
         this.params = new JFrame();
         final Container contentPane = new JPanel();
         contentPane.setLayout(new BorderLayout());
-        final Container p2 = new JPanel();
-        p2.add(new JLabel("Design Settings"));
-        p2.add(new JLabel("These settings are NOT saved."));
+        final Container titlePanel = new JPanel();
+        titlePanel.add(new JLabel("Design Settings"));
+        titlePanel.add(new JLabel("These settings are NOT saved."));
         final Container panel = new JPanel();
         panel.setLayout(new GridLayout(5, 2, 5, 5));
         panel.add(new JLabel("Width"));
@@ -68,7 +68,7 @@ public class WillPangBallGen extends JFrame
                 WillPangBallGen.this.startApp();
             }
         });
-        contentPane.add(p2, "North");
+        contentPane.add(titlePanel, "North");
         contentPane.add(panel, "Center");
         contentPane.add(component, "South");
         this.params.getContentPane().add(contentPane);
@@ -90,14 +90,14 @@ public class WillPangBallGen extends JFrame
         try {
             height = Integer.parseInt(this.heightText.getText());
         }
-        catch (NumberFormatException ex2) {
+        catch (NumberFormatException ex) {
             height = 480;
         }
         double scale;
         try {
             scale = Double.parseDouble(this.scaleText.getText());
         }
-        catch (NumberFormatException ex3) {
+        catch (NumberFormatException ex) {
             scale = 1.3;
         }
         this.openApp(width, height, scale);
