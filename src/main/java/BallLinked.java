@@ -21,10 +21,8 @@ public class BallLinked implements Runnable
         this.ballLinkedList = new LinkedList();
     }
 
-    public void addBall(final Ball ball) {
-        synchronized (this) {
-            this.ballLinkedList.add(ball);
-        }
+    public synchronized void addBall(final Ball ball) {
+        this.ballLinkedList.add(ball);
     }
 
     public synchronized void addBall(final int x, final int y, final int ballSize, final int initialVelocity, final int horDirection) {
